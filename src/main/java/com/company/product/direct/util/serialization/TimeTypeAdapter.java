@@ -39,11 +39,7 @@ public class TimeTypeAdapter implements JsonDeserializer<Time>, JsonSerializer<T
 
     @Deprecated
     public static void setDateFormat(SimpleDateFormat sdf) {
-        // Both branches give the default locale, so the calendar of sdf has no effect.
-        Locale loc = (sdf.getCalendar() != null)
-                ? Locale.getDefault()
-                : Locale.getDefault();
-        setPattern(sdf.toPattern(), loc);
+        setPattern(sdf.toPattern(), Locale.getDefault());
     }
 
     @Override
